@@ -1,0 +1,6 @@
+package com.torvoza.New.api;
+
+public class BaseBean {
+    public int code;
+    public String msg;
+}

@@ -1,0 +1,5 @@
+package com.torvoza.New.api;
+
+public class BooleanBaseBean extends BaseBean {
+    public Boolean data;
+}
