@@ -147,6 +147,7 @@ public class PrintManager {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+            writeData(data);
         }
     }
 

@@ -339,7 +339,7 @@ public class HomeActivity extends BaseHomeActivity {
         btnShezhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(HomeActivity.this, SettingDefaultActivity.class));
+                startActivity(new Intent(HomeActivity.this, SettingActivity.class));
             }
         });
 

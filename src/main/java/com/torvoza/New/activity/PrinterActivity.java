@@ -39,6 +39,7 @@ import java.sql.SQLException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -295,7 +296,8 @@ public class PrinterActivity extends BaseActivity {
         }
     }
 
-    @Subscribe
+    // connectBt posts this from the thread that connects, so it is delivered on the main thread.
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshBlueEvent event) {
         if (PrintManager.isConnect) {
             status.setText("已连接");

@@ -2,6 +2,7 @@ package com.torvoza.New.api;
 
 import com.torvoza.JingYu.Bean.JYUser;
 import com.torvoza.Tools.ASManager;
+import com.torvoza.Tools.HttpUtil;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +32,7 @@ public class ApiServiceSupport {
 
     protected static void build() {
         instance = new ApiServiceSupport();
-        Retrofit retrofit = getRestAdapter(API_URL);
+        Retrofit retrofit = getRestAdapter(HttpUtil.serverUrl(API_URL));
         userAction = retrofit.create(UserAction.class);
     }
     private static Retrofit getRestAdapter(String url) {
