@@ -234,7 +234,8 @@ public class PrintModel {
                     } else if (e.text.equals("}")) {
                         return "TEXT " + (tx + 8 * e.w) + "," + ty + ",\"" + fontName + "\",90," + tw + "," + th + ",\"" + e.text + "\"\r\n";
                     } else {//不是标点
-                        return "TEXT " + tx + "," + ty + ",\"" + fontName + "\"," + t_d + "," + tw + "," + th + ",\"" + e.text + "\"\r\n";
+                        // The height takes the sheet's vertical stretch, as the preview does.
+                        return "TEXT " + tx + "," + ty + ",\"" + fontName + "\"," + t_d + "," + tw + "," + (int) (th * HomeActivity.scaleY_1) + ",\"" + e.text + "\"\r\n";
                     }
                 }
             }
@@ -357,9 +358,9 @@ public class PrintModel {
                             return "TEXT " + tx + "," + ty + ",\"" + fontName + "\"," + t_d + "," + tw + "," + th + ",\"" + e.text + "\"\r\n";
                         } else {
                             // Only vertical, non-signature, non-punctuation text gets its height
-                            // multiplier scaled by HomeActivity.scaleY_1. The cast truncates the
-                            // result.
-                            int vTH=  (int)( th* HomeActivity.scaleY_1);
+                            // multiplier scaled by the second sheet's HomeActivity.scaleY_2. The
+                            // cast truncates the result.
+                            int vTH=  (int)( th* HomeActivity.scaleY_2);
                             return "TEXT " + tx + "," + ty + ",\"" + fontName + "\"," + t_d + "," + tw + "," + vTH + ",\"" + e.text + "\"\r\n";
                         }
                     }
@@ -490,10 +491,10 @@ public class PrintModel {
                         if (e.isLuokuan) {//如果是落款
                             return "TEXT " + tx + "," + ty + ",\"" + fontName + "\"," + t_d + "," + tw + "," + th + ",\"" + e.text + "\"\r\n";
                         } else {
-                            // Same height scaling as elementToString3, but using scaleY_2. It
-                            // applies only to vertical, non-signature, non-punctuation text on the
-                            // mirrored sheet.
-                            int vTH = (int) ( th* HomeActivity.scaleY_2);
+                            // Same height scaling as elementToString3, but using the first sheet's
+                            // scaleY_1. It applies only to vertical, non-signature, non-punctuation
+                            // text on the mirrored sheet.
+                            int vTH = (int) ( th* HomeActivity.scaleY_1);
                             return "TEXT " + tx + "," + ty + ",\"" + fontName + "\"," + t_d + "," + tw + "," + vTH + ",\"" + e.text + "\"\r\n";
                         }
                   }

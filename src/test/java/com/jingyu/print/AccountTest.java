@@ -1,0 +1,82 @@
+package com.jingyu.print;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.torvoza.Account.Fragment.LoginFragment;
+import com.torvoza.Account.Fragment.RegisterFragment;
+import com.torvoza.Base.Activity.ApisTabActivity;
+import com.torvoza.New.activity.HomeActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: account login and registration against the account handler. */
+public class AccountTest extends AppTestSupport {
+
+    private ApisTabActivity tabs;
+
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentGrounp);
+    }
+
+    private TextView view(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void registerThenLoginIsRemembered() throws Exception {
+        tabs = start(ApisTabActivity.class);
+        click(R.id.regTv2);
+        view(R.id.accountEt).setText("13910000041");
+        view(R.id.pasEt).setText("pw41");
+        view(R.id.validEt).setText("1234");
+        click(R.id.regTv);
+        waitForToast("注册成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertTrue(shown() instanceof RegisterFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shown() instanceof LoginFragment);
+
+        view(R.id.accountEt).setText("13910000041");
+        view(R.id.pasEt).setText("pw41");
+        click(R.id.loginTv);
+        waitForToast("登录成功");
+        assertEquals(HomeActivity.class, next(tabs).getClass());
+        assertTrue(tabs.isFinishing());
+
+        tabs = start(ApisTabActivity.class);
+        assertEquals("13910000041", view(R.id.accountEt).getText().toString());
+        assertEquals("pw41", view(R.id.pasEt).getText().toString());
+    }
+
+    @Test
+    public void incompleteOrWrongInputIsRefused() throws Exception {
+        tabs = start(ApisTabActivity.class);
+        view(R.id.accountEt).setText("13910000042");
+        click(R.id.loginTv);
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+
+        view(R.id.pasEt).setText("wrong");
+        click(R.id.loginTv);
+        waitForToast("用户名或密码错误");
+
+        click(R.id.regTv2);
+        view(R.id.accountEt).setText("13910000042");
+        view(R.id.pasEt).setText("pw42");
+        click(R.id.regTv);
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+    }
+}
