@@ -201,10 +201,14 @@ public class TempletActivity extends BaseActivity implements View.OnClickListene
             }
         } else {
             try {
-                DatabaseHelper.getHelper(getApplicationContext()).getConfigHosDao().delete(DatabaseHelper.getHelper(getApplicationContext()).getConfigHosDao().queryForAll().get(postition));
+                // History is shown newest first, so the position counts from the newest row.
+                List<ConfigHosData> shown = DatabaseHelper.getHelper(getApplicationContext()).getConfigHosDao().queryForAll();
+                Collections.reverse(shown);
+                DatabaseHelper.getHelper(getApplicationContext()).getConfigHosDao().delete(shown.get(postition));
                 historyTemplete.clear();
                 //历史数据
                 historyDataList = DatabaseHelper.getHelper(getApplicationContext()).getConfigHosDao().queryForAll();
+                Collections.reverse(historyDataList);
                 for (ConfigHosData data : historyDataList) {
                     if (TextUtils.isEmpty(data.getMainText_2())) {
                         historyTemplete.add(data.getMainText());

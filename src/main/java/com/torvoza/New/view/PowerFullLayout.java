@@ -97,14 +97,18 @@ public class PowerFullLayout extends RelativeLayout {
                         retainX1 = x1;
                         retainY1 = y1;
                     }
-                    // The pinch ratio is taken against the starting finger distance and multiplied
-                    // into scale on each move: 100 to 150 px multiplies by 1.5.
+                    // The pinch ratio is taken against the finger distance of the previous move
+                    // and multiplied into scale, so 100 to 150 px in any number of moves gives 1.5.
                     double beforeFingerLength = Math.sqrt((retainX1 - retainX0) * (retainX1 - retainX0) + (retainY1 - retainY0) * (retainY1 - retainY0));
 
                     double currentFingerLength = Math.sqrt((x1 - x0) * (x1 - x0) + (y1 - y0) * (y1 - y0));
 
                     double dScale = currentFingerLength / beforeFingerLength;
                     scale *= dScale;
+                    retainX0 = x0;
+                    retainY0 = y0;
+                    retainX1 = x1;
+                    retainY1 = y1;
 
                     ViewHelper.setScaleX(this, scale);
                     ViewHelper.setScaleY(this, scale);
