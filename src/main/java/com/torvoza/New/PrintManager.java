@@ -139,7 +139,7 @@ public class PrintManager {
     public void sendCaijian(){
         if(isConnect&&PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("caijian",false)){
             //SET CUTTER 1&OFFSET -40
-            String str = "SET CUTTER 1\r\n"+"OFFSET -40 ";
+            String str = "SET CUTTER 1\r\n"+"OFFSET -40\r\n";
 
             byte []data = null;
             try {
@@ -330,6 +330,15 @@ public class PrintManager {
         }
         return ret;
     }
+    private boolean isFound(String address){
+        for (JYDeviceBean bean : deviceList_found) {
+            if (bean.address.equals(address)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     //蓝牙广播接收器
     private class DeviceReceiver extends BroadcastReceiver {
         /**
@@ -341,7 +350,7 @@ public class PrintManager {
             if(BluetoothDevice.ACTION_FOUND.equals(action)){
                 //获取设备信息的时候，我们需指定key  bluetoothdevice
                 BluetoothDevice  device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if(device.getBondState()!=BluetoothDevice.BOND_BONDED &&(!deviceList_found.contains(device.getName()+"\n"+device.getAddress()))){
+                if(device.getBondState()!=BluetoothDevice.BOND_BONDED &&(!isFound(device.getAddress()))){
                     if(MainApplication.printList!=null){
                         for (JYPrintListBean.PrintList bean : MainApplication.printList) {
                             if (bean.mac.equals(device.getAddress())) {

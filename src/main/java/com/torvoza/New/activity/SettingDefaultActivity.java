@@ -239,9 +239,9 @@ public class SettingDefaultActivity extends BaseActivity {
         shuangpai.setText(PreferenceManager.getDefaultSharedPreferences(mContext).getFloat("DoubleTextScale", config.DoubleTextScale) + "");
         sanpai.setText(PreferenceManager.getDefaultSharedPreferences(mContext).getFloat("ThreeTextScale", config.ThreeTextScale) + "");
 
-        // These two flags default to false rather than to a config field.
+        // These two flags default as the app reads them: the cutter off, automatic layout on.
         switchCanjian.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("caijian",false));
-        switchZidongpaiban.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("zidongpaiban",false));
+        switchZidongpaiban.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("zidongpaiban",true));
         switchXianshi.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("luokuan",config.luokuan));
         switchDibu.setChecked(PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("luokuan_position",config.luokuan_position));
 
