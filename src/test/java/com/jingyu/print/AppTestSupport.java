@@ -6,7 +6,14 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.torvoza.JingYu.Bean.JYUser;
 import com.torvoza.JingYu.Utils.StringUtils;
@@ -15,6 +22,7 @@ import com.torvoza.New.Model.Global;
 import com.torvoza.New.Model.PrintModel;
 import com.torvoza.New.Model.ViewConfigManager;
 import com.torvoza.New.PrintManager;
+import com.torvoza.New.activity.HomeActivity;
 import com.torvoza.New.api.ApiServiceSupport;
 import com.torvoza.New.database.DatabaseHelper;
 import com.torvoza.Tools.ASManager;
@@ -146,6 +154,43 @@ public abstract class AppTestSupport {
         PrinterStandIn printer = new PrinterStandIn(socket.getInputStreamFeeder());
         socket.setOutputStream(printer);
         return printer;
+    }
+
+    protected static HomeActivity home() {
+        HomeActivity home = start(HomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** The preview's elements in order: characters, B border, C cut line, T tail, L logo. */
+    protected static String preview(HomeActivity home) {
+        ViewGroup page = home.findViewById(R.id.packed);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View v = page.getChildAt(i);
+            if (v instanceof TextView) s.append(((TextView) v).getText());
+            else if (((ImageView) v).getDrawable() != null) s.append('B');
+            else if (!(v.getBackground() instanceof ColorDrawable)) s.append('T');
+            else s.append(((ColorDrawable) v.getBackground()).getColor() == Color.GRAY ? 'L' : 'C');
+        }
+        return s.toString();
+    }
+
+    protected static ViewGroup.MarginLayoutParams at(HomeActivity home, int i) {
+        return (ViewGroup.MarginLayoutParams) ((ViewGroup) home.findViewById(R.id.packed)).getChildAt(i).getLayoutParams();
+    }
+
+    /** Lays a list out so that its rows exist. */
+    protected static RecyclerView list(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = a.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+        return list;
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

@@ -9,7 +9,6 @@ import com.torvoza.New.activity.HomeActivity;
 
 import org.junit.Test;
 
-import static com.jingyu.print.HomePreviewTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

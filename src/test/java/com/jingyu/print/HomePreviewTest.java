@@ -24,44 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 5 and 15: home preview, toggles, zoom; shop link. */
 public class HomePreviewTest extends AppTestSupport {
 
-    static HomeActivity home() {
-        HomeActivity home = start(HomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(home).clearNextStartedActivities(); // the Bluetooth enable request
-        return home;
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    /** The preview's elements in order: characters, B border, C cut line, T tail, L logo. */
-    static String preview(HomeActivity home) {
-        ViewGroup page = home.findViewById(R.id.packed);
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            View v = page.getChildAt(i);
-            if (v instanceof TextView) s.append(((TextView) v).getText());
-            else if (((ImageView) v).getDrawable() != null) s.append('B');
-            else if (!(v.getBackground() instanceof ColorDrawable)) s.append('T');
-            else s.append(((ColorDrawable) v.getBackground()).getColor() == Color.GRAY ? 'L' : 'C');
-        }
-        return s.toString();
-    }
-
-    static ViewGroup.MarginLayoutParams at(HomeActivity home, int i) {
-        return (ViewGroup.MarginLayoutParams) ((ViewGroup) home.findViewById(R.id.packed)).getChildAt(i).getLayoutParams();
-    }
-
-    /** Lays a list out so that its rows exist. */
-    static RecyclerView list(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = a.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 3000);
-        return list;
-    }
-
     @Test
     public void previewShowsOneOrTwoSheets() {
         HomeActivity home = home();

@@ -14,7 +14,6 @@ import java.util.*;
 import org.junit.Test;
 import org.robolectric.shadows.*;
 
-import static com.jingyu.print.HomePreviewTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
