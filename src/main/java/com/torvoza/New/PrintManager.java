@@ -330,6 +330,7 @@ public class PrintManager {
         }
         return ret;
     }
+
     private boolean isFound(String address){
         for (JYDeviceBean bean : deviceList_found) {
             if (bean.address.equals(address)) {

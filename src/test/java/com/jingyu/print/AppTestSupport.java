@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -141,6 +142,20 @@ public abstract class AppTestSupport {
     /** Binds a printer known to the server to the signed-in user. */
     protected static void bind(String number) throws Exception {
         ApiServiceSupport.getInstance().getUserAction().yjBindMachine(number).execute();
+    }
+
+    /** Signs the phone in with the printer bound, its list loaded as after sign-in, and paired. */
+    protected static PrinterStandIn signInWithPrinter(String phone) throws Exception {
+        signIn(phone);
+        bind(PRINTER_NUMBER);
+        MainApplication.printList = ApiServiceSupport.getInstance().getUserAction().yjGetBindList().execute().body().data.list;
+        return pairPrinter(PRINTER_MAC);
+    }
+
+    /** Connects the first paired printer, as a tap on it in the printer list does. */
+    protected static void connectPrinter(Context context) {
+        PrintManager.getInstance(context).showblueboothlist();
+        PrintManager.getInstance(context).connectBt(1, 0);
     }
 
     /** Pairs the printer in Robolectric's Bluetooth and attaches the printer stand-in to it. */

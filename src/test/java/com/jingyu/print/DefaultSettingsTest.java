@@ -8,7 +8,6 @@ import com.torvoza.JingYu.Bean.JYUser;
 import com.torvoza.New.*;
 import com.torvoza.New.Model.*;
 import com.torvoza.New.activity.*;
-import com.torvoza.New.api.ApiServiceSupport;
 import com.torvoza.Tools.ASManager;
 import java.util.Arrays;
 import org.junit.Test;
@@ -46,14 +45,8 @@ public class DefaultSettingsTest extends AppTestSupport {
 
     @Test
     public void switchesAndBorderApply() throws Exception {
-        signIn("13930001201");
-        bind(PRINTER_NUMBER);
-        MainApplication.printList = ApiServiceSupport.getInstance().getUserAction().yjGetBindList().execute().body().data.list;
-        PrinterStandIn printer = pairPrinter(PRINTER_MAC);
-        Activity home = start(HomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        PrintManager.getInstance(home).showblueboothlist();
-        PrintManager.getInstance(home).connectBt(1, 0);
+        PrinterStandIn printer = signInWithPrinter("13930001201");
+        connectPrinter(home());
         Activity settings = start(SettingDefaultActivity.class);
         // auto layout is on in a new app
         assertTrue(((CompoundButton) settings.findViewById(R.id.switch_zidongpaiban)).isChecked());

@@ -1,12 +1,9 @@
 package com.jingyu.print;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import com.torvoza.New.*;
 import com.torvoza.New.Model.ViewConfigManager;
-import com.torvoza.New.activity.HomeActivity;
-import com.torvoza.New.api.ApiServiceSupport;
 import com.torvoza.New.database.*;
 import java.util.*;
 import org.junit.Test;
@@ -22,19 +19,10 @@ public class PrintTest extends AppTestSupport {
     private PrinterStandIn printer;
 
     private Activity printScreen(String phone) throws Exception {
-        signIn(phone);
-        bind(PRINTER_NUMBER);
-        MainApplication.printList = ApiServiceSupport.getInstance().getUserAction().yjGetBindList().execute().body().data.list;
-        printer = pairPrinter(PRINTER_MAC);
-        Activity home = start(HomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        printer = signInWithPrinter(phone);
+        Activity home = home();
         home.findViewById(R.id.btn_dayin).performClick();
         return next(home);
-    }
-
-    private static void connect(Activity screen) {
-        PrintManager.getInstance(screen).showblueboothlist();
-        PrintManager.getInstance(screen).connectBt(1, 0);
     }
 
     private static EditText amount(Activity a, int id) {
@@ -59,7 +47,7 @@ public class PrintTest extends AppTestSupport {
         }
         assertTrue(printer.commands().isEmpty());
 
-        connect(screen);
+        connectPrinter(screen);
         amount(screen, R.id.amount_sudu).setText("3");
         amount(screen, R.id.amount_nongdu).setText("12");
         screen.findViewById(R.id.amount_fenshu).findViewById(R.id.reduce_btn).performClick();
@@ -80,7 +68,7 @@ public class PrintTest extends AppTestSupport {
     public void feedsBlankAndPrintsTwoSheets() throws Exception {
         ViewConfigManager.getInstance(app).getViewConfig().mainText_2 = "福满门";
         Activity screen = printScreen("13930001002");
-        connect(screen);
+        connectPrinter(screen);
         screen.findViewById(R.id.empty).performClick();
         assertEquals(1, printer.jobs().size());
         amount(screen, R.id.amount_fenshu).setText("2");

@@ -6,8 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.*;
 import com.torvoza.New.*;
-import com.torvoza.New.activity.HomeActivity;
-import com.torvoza.New.api.ApiServiceSupport;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.*;
@@ -34,14 +32,9 @@ public class QueueTest extends AppTestSupport {
 
     @Test
     public void sendsEachCopyOnceThePrinterIsIdle() throws Exception {
-        signIn("13930001101");
-        bind(PRINTER_NUMBER);
-        MainApplication.printList = ApiServiceSupport.getInstance().getUserAction().yjGetBindList().execute().body().data.list;
-        PrinterStandIn printer = pairPrinter(PRINTER_MAC);
-        Activity home = start(HomeActivity.class);
-        idle(0);
-        PrintManager.getInstance(home).showblueboothlist();
-        PrintManager.getInstance(home).connectBt(1, 0);
+        PrinterStandIn printer = signInWithPrinter("13930001101");
+        Activity home = home();
+        connectPrinter(home);
         home.findViewById(R.id.btn_dayin).performClick();
         Activity screen = next(home);
         ((EditText) screen.findViewById(R.id.amount_fenshu).findViewById(R.id.amount_et)).setText("3");
