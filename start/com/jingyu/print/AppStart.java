@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a user does: the server stand-in on 127.0.0.1 with the app's server setting
- * pointed at it, then the manifest's launcher activity; lets the splash run and prints the screen
+ * pointed at it, a printer the server knows paired with the printer stand-in at its far end, then
+ * the manifest's launcher activity; lets the splash run and prints the screen
  * that the app went on to, with the texts on it. Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,7 @@ public class AppStart {
     public void start() throws Exception {
         ServerStandIn server = new ServerStandIn(0).start();
         System.setProperty(HttpUtil.SERVER_SETTING, server.address());
+        StandInDevices.pairPrinter(StandInDevices.PRINTER_MAC);
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,8 +30,6 @@ import com.torvoza.Tools.HttpUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PrinterStandIn;
@@ -58,10 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
 
-    protected static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-    /** The first printer in stubs/data/printers.tsv. */
-    protected static final String PRINTER_NUMBER = "JY0001";
-    protected static final String PRINTER_MAC = "00:11:22:33:44:55";
+    protected static final String PRINTER_NUMBER = StandInDevices.PRINTER_NUMBER;
+    protected static final String PRINTER_MAC = StandInDevices.PRINTER_MAC;
 
     protected static ServerStandIn server;
     protected Application app;
@@ -149,26 +143,13 @@ public abstract class AppTestSupport {
         signIn(phone);
         bind(PRINTER_NUMBER);
         MainApplication.printList = ApiServiceSupport.getInstance().getUserAction().yjGetBindList().execute().body().data.list;
-        return pairPrinter(PRINTER_MAC);
+        return StandInDevices.pairPrinter(PRINTER_MAC);
     }
 
     /** Connects the first paired printer, as a tap on it in the printer list does. */
     protected static void connectPrinter(Context context) {
         PrintManager.getInstance(context).showblueboothlist();
         PrintManager.getInstance(context).connectBt(1, 0);
-    }
-
-    /** Pairs the printer in Robolectric's Bluetooth and attaches the printer stand-in to it. */
-    protected static PrinterStandIn pairPrinter(String mac) throws Exception {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice(mac);
-        shadowOf(device).setName("JY printer");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        // Robolectric hands every RFCOMM socket request the same socket, the one the app connects.
-        ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(SPP));
-        PrinterStandIn printer = new PrinterStandIn(socket.getInputStreamFeeder());
-        socket.setOutputStream(printer);
-        return printer;
     }
 
     protected static HomeActivity home() {

@@ -52,7 +52,7 @@ public class ConnectPrinterTest extends AppTestSupport {
 
     @Test
     public void connectsBondedPrinter() throws Exception {
-        pairPrinter(PRINTER_MAC);
+        StandInDevices.pairPrinter(PRINTER_MAC);
         shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(adapter.getRemoteDevice(PRINTER_MAC), adapter.getRemoteDevice(otherMac))));
         Activity list = openList("13930000901");
         assertEquals("未连接", status());
@@ -76,7 +76,7 @@ public class ConnectPrinterTest extends AppTestSupport {
         found(otherMac);
         found(PRINTER_MAC);
         found(PRINTER_MAC); // discovery may report a device again
-        adapter.getRemoteDevice(PRINTER_MAC).createRfcommSocketToServiceRecord(SPP).close(); // printer off
+        adapter.getRemoteDevice(PRINTER_MAC).createRfcommSocketToServiceRecord(StandInDevices.SPP).close(); // printer off
         ListView foundList = clickFirst(list, R.id.list_found);
         assertEquals(1, foundList.getCount());
         assertEquals("JY printer\n" + PRINTER_MAC, foundList.getItemAtPosition(0));
