@@ -190,8 +190,11 @@ public class TextModelTest extends AppTestSupport {
     @Test
     public void printedTextHeightFollowsEachSheetsScale() {
         ViewConfig c = plain("一二三");
+        c.luokuan = true;
+        c.luokuan_name = "署";
         TextModel m = new TextModel(c);
         assertTrue(PrintModel.dataStr.contains(height(m.singleRowList.get(0).get(0), m.scaleYY)));
+        assertTrue(PrintModel.dataStr.contains(height(m.nameViewElements.get(0), 1))); // not stretched
         c.mainText_2 = "四五六七八九";
         m = new TextModel(c);
         assertTrue(PrintModel.dataStr.contains(height(m.singleRowList.get(0).get(0), m.scaleYY)));

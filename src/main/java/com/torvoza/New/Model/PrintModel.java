@@ -234,8 +234,9 @@ public class PrintModel {
                     } else if (e.text.equals("}")) {
                         return "TEXT " + (tx + 8 * e.w) + "," + ty + ",\"" + fontName + "\",90," + tw + "," + th + ",\"" + e.text + "\"\r\n";
                     } else {//不是标点
-                        // The height takes the sheet's vertical stretch, as the preview does.
-                        return "TEXT " + tx + "," + ty + ",\"" + fontName + "\"," + t_d + "," + tw + "," + (int) (th * HomeActivity.scaleY_1) + ",\"" + e.text + "\"\r\n";
+                        // The height takes the sheet's vertical stretch, as the preview does; a
+                        // signature is not stretched.
+                        return "TEXT " + tx + "," + ty + ",\"" + fontName + "\"," + t_d + "," + tw + "," + (e.isLuokuan ? th : (int) (th * HomeActivity.scaleY_1)) + ",\"" + e.text + "\"\r\n";
                     }
                 }
             }
