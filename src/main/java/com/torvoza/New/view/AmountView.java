@@ -2,6 +2,7 @@ package com.torvoza.New.view;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -37,6 +38,8 @@ public class AmountView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_amount_view, null);
         amountEt = (EditText) rootView.findViewById(R.id.amount_et);
+        // The shared layout also takes decimals (AmountViewFloat); this one takes whole numbers.
+        amountEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         reduceBtn = (Button) rootView.findViewById(R.id.reduce_btn);
         increaseBtn = (Button) rootView.findViewById(R.id.increase_btn);
         amountEt.addTextChangedListener(new TextWatcher() {
@@ -56,7 +59,13 @@ public class AmountView extends FrameLayout {
                     setCurrentValue(minValue);
                     return;
                 }
-                int current = Integer.parseInt(s.toString());
+                int current;
+                try {
+                    current = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    // A lone "-" while a negative number is being typed.
+                    return;
+                }
                 if (current < minValue) {
                     setCurrentValue(minValue);
                     return;
