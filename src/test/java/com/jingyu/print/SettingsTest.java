@@ -35,7 +35,7 @@ public class SettingsTest extends AppTestSupport {
         JYUser user = ASManager.getASObject(JYUser.class);
         assertTrue(!user.isLogin && user.token.isEmpty());
         assertEquals(JYLoginActivity.class, next(home).getClass());
-        assertTrue(home.isFinishing());
+        assertTrue(home.isFinishing() && settings.isFinishing() && web.isFinishing());
     }
 
     @Test

@@ -5,16 +5,18 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.cpic.team.basetools.model.LogoutEvent;
 import com.cpic.team.basetools.utils.ProgressDialogHandle;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Stand-in for the base screen of the com.cpic.team.basetools library, which no registry serves.
  * onCreate runs the screen's steps in the order their bodies need: intent data, layout, views,
- * data, listeners. A screen with @Subscribe methods is registered with EventBus here, unless it
- * registered itself, and unregistered when it is destroyed.
+ * data, listeners. Every screen is registered with EventBus here, unless it registered itself,
+ * and unregistered when it is destroyed. A LogoutEvent closes the screen.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -30,12 +32,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         registerListener();
         if (!EventBus.getDefault().isRegistered(this)) {
-            try {
-                EventBus.getDefault().register(this);
-            } catch (EventBusException e) {
-                // No @Subscribe methods: nothing to deliver to this screen.
-            }
+            EventBus.getDefault().register(this);
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LogoutEvent event) {
+        finish();
     }
 
     @Override
