@@ -8,10 +8,16 @@ import com.torvoza.Account.Fragment.LoginFragment;
 import com.torvoza.Account.Fragment.RegisterFragment;
 import com.torvoza.Base.Activity.ApisTabActivity;
 import com.torvoza.New.activity.HomeActivity;
+import com.torvoza.Tools.HttpUtil;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -60,6 +66,35 @@ public class AccountTest extends AppTestSupport {
         tabs = start(ApisTabActivity.class);
         assertEquals("13910000041", view(R.id.accountEt).getText().toString());
         assertEquals("pw41", view(R.id.pasEt).getText().toString());
+    }
+
+    /** Waits until the account handler has answered every request and the answers are handled. */
+    private static void awaitReplies() throws Exception {
+        Field field = HttpUtil.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLoginReplyToAClosedScreenIsDropped() throws Exception {
+        ActivityController<ApisTabActivity> screen = Robolectric.buildActivity(ApisTabActivity.class).setup();
+        tabs = screen.get();
+        click(R.id.regTv2);
+        view(R.id.accountEt).setText("13910000043");
+        view(R.id.pasEt).setText("pw43");
+        view(R.id.validEt).setText("1234");
+        click(R.id.regTv);
+        waitForToast("注册成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        view(R.id.accountEt).setText("13910000043");
+        view(R.id.pasEt).setText("pw43");
+        view(R.id.loginTv).performClick();
+        screen.pause().stop().destroy(); // the user leaves before the reply
+        awaitReplies();
+        assertNull(shadowOf(tabs).getNextStartedActivity());
     }
 
     @Test

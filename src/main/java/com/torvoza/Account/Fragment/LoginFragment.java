@@ -69,9 +69,13 @@ public class LoginFragment extends BasicFragment {
         param.put("Name", account);
         param.put("Pwd", pass);
 
-        HttpUtil.post("http://203.0.113.10/Handler/Login", param, new HttpJsonCallBack() {
+        HttpUtil.post("https://203.0.113.10/Handler/Login", param, new HttpJsonCallBack() {
             @Override
             public void onComplete(boolean success, JSONObject rspObj, String msg) {
+                // The screen was closed while the reply was on its way.
+                if (getActivity() == null) {
+                    return;
+                }
                 ApisTabActivity.tabActivity.hideDialog();
 
                 if (success && rspObj != null) {

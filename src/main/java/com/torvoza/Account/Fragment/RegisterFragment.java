@@ -52,9 +52,13 @@ public class RegisterFragment extends BasicFragment {
             param.put("Pwd", pass);
             param.put("Code", code);
 
-            HttpUtil.post("http://203.0.113.10/Handler/Reg", param, new HttpJsonCallBack() {
+            HttpUtil.post("https://203.0.113.10/Handler/Reg", param, new HttpJsonCallBack() {
                 @Override
                 public void onComplete(boolean success, JSONObject rspObj, String msg) {
+                    // The screen was closed while the reply was on its way.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (success && rspObj != null) {
                         LoginModel loginModel= GsonUtil.Json2Bean(rspObj.toString(), LoginModel.class);
                         if (loginModel.code == 0) {
