@@ -1,7 +1,11 @@
 package com.jingyu.print;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.king.zxing.CaptureActivity;
 
 import com.torvoza.JingYu.Activity.JYLoginActivity;
 import com.torvoza.JingYu.Activity.LaunchActivity;
@@ -12,6 +16,8 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +57,7 @@ public class SplashTest extends AppTestSupport {
     @Test
     public void loggedInWithoutPrintersAsksToBind() throws Exception {
         signIn("13800000002");
-        start(LaunchActivity.class);
+        ActivityController<LaunchActivity> splash = Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -60,5 +66,13 @@ public class SplashTest extends AppTestSupport {
             }
         });
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.inputEt));
+
+        // The phone turns while the scanner is open: the code comes back to a new splash screen.
+        ShadowDialog.getLatestDialog().findViewById(R.id.scanIv).performClick();
+        Intent scan = shadowOf(splash.get()).getNextStartedActivityForResult().intent;
+        splash.recreate();
+        shadowOf(splash.get()).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CaptureActivity.SCAN_RESULT, PRINTER_NUMBER));
+        TextView code = ShadowDialog.getLatestDialog().findViewById(R.id.inputEt);
+        assertEquals(PRINTER_NUMBER, code.getText().toString());
     }
 }

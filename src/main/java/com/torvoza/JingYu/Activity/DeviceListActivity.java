@@ -114,6 +114,7 @@ public class DeviceListActivity extends BasicActivity {
         if (requestCode == CodeInputDialogHandler.ScanCode) {
             if (resultCode == RESULT_OK) {
                 Bundle b = data.getExtras();
+                showBindDialog();
                 dialog.setCode(b.getString("SCAN_RESULT", ""));
             }
         }

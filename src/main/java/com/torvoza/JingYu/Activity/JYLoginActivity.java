@@ -176,6 +176,7 @@ public class JYLoginActivity extends BasicActivity {
         if (requestCode == CodeInputDialogHandler.ScanCode) {
             if (resultCode == RESULT_OK) {
                 Bundle b = data.getExtras();
+                showBindDialog();
                 dialog.setCode(b.getString("SCAN_RESULT", ""));
             }
         }

@@ -97,8 +97,9 @@ public class LaunchActivity extends BasicActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards a scan result to the dialog, or an empty string when SCAN_RESULT is absent.
-        // Expects showBindDialog to have created the dialog already.
+        // The dialog is made again when this screen was recreated while the scanner was open.
         if( requestCode == CodeInputDialogHandler.ScanCode && resultCode == RESULT_OK){
+            showBindDialog();
             dialog.setCode(data.getExtras().getString("SCAN_RESULT", ""));
         }
     }
