@@ -5,9 +5,12 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.*;
+import com.torvoza.JingYu.Activity.JYQueueActivity;
 import com.torvoza.New.*;
 import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import standin.PrinterStandIn;
 import static org.junit.Assert.*;
@@ -68,5 +71,20 @@ public class QueueTest extends AppTestSupport {
         click(queue, R.id.right, "当前队列为空");
         queue.findViewById(R.id.back).performClick();
         assertTrue(queue.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenLeavesNoTimerBehind() throws Exception {
+        PrinterStandIn printer = signInWithPrinter("13930001102");
+        Activity home = home();
+        connectPrinter(home);
+        home.findViewById(R.id.btn_dayin).performClick();
+        click(next(home), R.id.queue, "已加入队列");
+        home.findViewById(R.id.btn_quene).performClick();
+        ActivityController<JYQueueActivity> queue = Robolectric.buildActivity(JYQueueActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        click(queue.get(), R.id.right, "开始打印");
+        queue.recreate(); // the phone turns before the first job goes out
+        idle(5);
+        assertEquals(0, printer.jobs().size());
     }
 }

@@ -111,6 +111,7 @@ public class JYQueueActivity extends BasicActivity {
             if(PrintModel.printQueue.size() == 0){
                 currentPrintingIndex = -1;
                 printing = false;
+                adapter.setIsPrinting(false);
                 Log.e("queue", "timerHandle: 队列为空");
                 handler.postDelayed(runnable, 1000);
             }else{
@@ -132,6 +133,7 @@ public class JYQueueActivity extends BasicActivity {
                             Log.e("queue", "timerHandle: 全部打印完成");
                             currentPrintingIndex = -1;
                             printing = false;
+                            adapter.setIsPrinting(false);
                             handler.postDelayed(runnable, 3000);
                         }
                         adapter.notifyDataSetChanged();
@@ -191,5 +193,12 @@ public class JYQueueActivity extends BasicActivity {
             });
             builder.create().show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, its timer stops with it.
+        handler.removeCallbacks(runnable);
     }
 }
