@@ -56,11 +56,12 @@ public class PrintManager {
     public Runnable runnable;
 
     /**
-     * Receivers are registered on the given context. If Bluetooth is off, that context must be a
-     * HomeActivity, since the enable prompt is started through it.
+     * Receivers are registered on the application, which lives as long as this singleton. If
+     * Bluetooth is off, the given context must be a HomeActivity, since the enable prompt is
+     * started through it.
      */
     public PrintManager(Context context){
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
 
         //注册搜索蓝牙广播
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
@@ -84,7 +85,7 @@ public class PrintManager {
             if(!blueAdapter.isEnabled()){
                 // The result comes back to HomeActivity with request code 1.
                 Intent enablework = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                ((HomeActivity)mContext).startActivityForResult(enablework,1);
+                ((HomeActivity)context).startActivityForResult(enablework,1);
             }
         }
 
@@ -225,7 +226,7 @@ public class PrintManager {
             boolean ret = false;
 
             //----连接
-        BluetoothSocket socket;
+        BluetoothSocket socket = null;
         try {
             // Standard Serial Port Profile UUID.
             UUID u1111 = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -237,8 +238,11 @@ public class PrintManager {
             if (socket.isConnected()) {
                 ret = true;
                 isConnect = true;
-                // Socket and streams are replaced only on success. After a failure, the previous
-                // streams stay in place.
+                // Socket and streams are replaced only on success, and the previous socket is
+                // closed. After a failure, the previous streams stay in place.
+                if (mBtSocket != null && mBtSocket != socket) {
+                    mBtSocket.close();
+                }
                 mBtSocket = socket;
                 mOutStream = socket.getOutputStream();
                 mInStream = socket.getInputStream();
@@ -251,6 +255,14 @@ public class PrintManager {
             e.printStackTrace();
             ret = false;
             isConnect = false;
+            // The failed socket is closed.
+            try {
+                if (socket != null) {
+                    socket.close();
+                }
+            } catch (IOException closeFailed) {
+                closeFailed.printStackTrace();
+            }
         }
         // Posted after every attempt, whatever the outcome.
         EventBus.getDefault().post(new RefreshBlueEvent());
@@ -304,8 +316,9 @@ public class PrintManager {
      */
     public byte[] readData(int times){
         // Polls up to times times, one second apart, and returns whatever bytes are available at
-        // the first non-empty poll. Returns an empty array if there is no stream, on timeout, or
-        // on IOException. With times 1, it checks once immediately, then sleeps 1 s and returns.
+        // the first non-empty poll. Returns an empty array if there is no stream, on timeout, on
+        // interrupt, or on IOException. With times 1, it checks once immediately, then sleeps 1 s
+        // and returns.
         byte[] ret = new byte[]{};
         if (mInStream == null) return ret;
         int i = 0;
@@ -323,9 +336,9 @@ public class PrintManager {
                 e.printStackTrace();
                 break;
             }catch (InterruptedException e){
-                // An interrupt does not advance i, so the same poll is repeated.
-                ret = new byte[]{'n'};
-                e.printStackTrace();
+                // An interrupt ends the wait with no reply, and the thread keeps its interrupt.
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return ret;
