@@ -2,6 +2,7 @@ package com.jingyu.print;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.torvoza.JingYu.Activity.JYLoginActivity;
@@ -47,6 +48,8 @@ public class SettingsTest extends AppTestSupport {
         assertEquals(help, shadow.getLastLoadedUrl());
         shadow.pushEntryToHistory(help);
         shadow.pushEntryToHistory(server.address() + "/page/about.html"); // the user followed a link
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(web.isFinishing());
         web.findViewById(R.id.back).performClick();
         assertEquals(help, view.getUrl());
         assertFalse(web.isFinishing());
