@@ -40,6 +40,9 @@ public class DrawerTest extends AppTestSupport {
         assertEquals(2700, config.pagerHeight);
         amount(drawer, R.id.amount_huabian).setText("0");
         assertFalse(preview(home).contains("B"));
+        amount(drawer, R.id.amount_shuangpai).setText("."); // on the way to ".5"
+        amount(drawer, R.id.amount_shuangpai).setText(".5");
+        assertEquals(0.5f, config.DoubleTextScale, 0);
     }
 
     @Test

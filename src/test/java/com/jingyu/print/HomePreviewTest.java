@@ -86,6 +86,13 @@ public class HomePreviewTest extends AppTestSupport {
         assertEquals(1.5f, zoom.getScaleX(), 0.01f);
 
         touch(zoom, ACTION_DOWN, 50);
+        for (int y : new int[]{100, 110, 120}) { // one finger drags 20 px down
+            zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, ACTION_MOVE, 50, y, 0));
+        }
+        assertEquals(20f, zoom.getTranslationY(), 0.01f);
+        touch(zoom, ACTION_UP, 50);
+
+        touch(zoom, ACTION_DOWN, 50);
         touch(zoom, ACTION_MOVE, 50, 150);
         touch(zoom, ACTION_MOVE, 50, 75);
         touch(zoom, ACTION_UP, 50);

@@ -52,7 +52,7 @@ public class TempletAdapter extends RecyclerView.Adapter<TempletAdapter.VH> {
     public void onBindViewHolder(VH holder, final int position) {
         if (datas.get(position).contains("%%%")) {
             holder.textTemplet.setText("上联：" + datas.get(position).split("%%%")[0] + "\n下联："
-                    + datas.get(position).split("%%%")[1]);
+                    + datas.get(position).split("%%%", -1)[1]);
         } else {
             holder.textTemplet.setText(datas.get(position));
         }
@@ -122,7 +122,7 @@ public class TempletAdapter extends RecyclerView.Adapter<TempletAdapter.VH> {
                 } else {
                     if (datas.get(position).contains("%%%")) {
                         ViewConfigManager.getInstance(context).getViewConfig().mainText = datas.get(position).split("%%%")[0];
-                        ViewConfigManager.getInstance(context).getViewConfig().mainText_2 = datas.get(position).split("%%%")[1];
+                        ViewConfigManager.getInstance(context).getViewConfig().mainText_2 = datas.get(position).split("%%%", -1)[1];
                     } else {
                         ViewConfigManager.getInstance(context).getViewConfig().mainText = datas.get(position);
                         ViewConfigManager.getInstance(context).getViewConfig().mainText_2 = "";

@@ -120,7 +120,15 @@ public class AmountViewFloat extends FrameLayout {
                 if(TextUtils.isEmpty(s.toString())){
                     amountEt.setText(String.valueOf(minValue));
                 }else{
-                    float current=Float.parseFloat(amountEt.getText().toString());
+                    float current;
+                    try {
+                        current=Float.parseFloat(amountEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // A lone "." or "-" while a number is being typed: the buttons wait for it.
+                        reduceBtn.setEnabled(false);
+                        increaseBtn.setEnabled(false);
+                        return;
+                    }
                     // An out-of-range value is replaced by the nearest bound and the method
                     // returns. The re-entered watcher then reports the clamped value, so the
                     // listener only sees values within [minValue, maxValue].

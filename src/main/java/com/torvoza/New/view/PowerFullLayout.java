@@ -66,10 +66,11 @@ public class PowerFullLayout extends RelativeLayout {
                         retainX0 = x0;
                         retainY0 = y0;
                     }
-                    // dy is measured from the gesture's first point, not the previous event, and
-                    // is added to retainDY on every move.
+                    // dx and dy are measured from the previous move, so the view follows the finger.
                     float dx = x0 - retainX0;
                     float dy = y0 - retainY0;
+                    retainX0 = x0;
+                    retainY0 = y0;
                     if (scale > 1) {
                         retainDY += dy;
                         // Panning is limited to half the extra height from scaling: height 1000 at
@@ -160,6 +161,7 @@ public class PowerFullLayout extends RelativeLayout {
             scale = 1;
             ViewHelper.setScaleX(this, scale);
             ViewHelper.setScaleY(this, scale);
+            setTranslationY(0);
         }
 
         requestLayout();
