@@ -440,9 +440,8 @@ public class SettingDefaultActivity extends BaseActivity {
                         // The chosen index is saved immediately with apply(). There is no confirm
                         // step.
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt("huabian",i).apply();
-                        // This shows the raw index, including 0. initData shows "无" for 0 the next
-                        // time it runs.
-                        huabianyangshi.setText("类型：" + i);
+                        // Shown as initData shows it: "无" for 0, else the index.
+                        huabianyangshi.setText("类型：" + (i == 0 ? "无" : String.valueOf(i)));
                         dialog.dismiss();
                     }
                 });

@@ -126,7 +126,7 @@ public class SettingDefaultValueActivity extends BaseActivity {
                 }
             });
         } else if (getIntent().getStringExtra("type").equals("float")) {
-            value.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            value.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             layoutLimit.setVisibility(View.VISIBLE);
             // The limits must be float extras, or getFloatExtra falls back to 0.
             limit.setText("取值范围" + getIntent().getFloatExtra("limit_1",0) + "--" + getIntent().getFloatExtra("limit_2",0) + getIntent().getStringExtra("danwei") + "，超出无效！");
