@@ -42,22 +42,32 @@ public class AccountTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void registerThenLoginIsRemembered() throws Exception {
-        tabs = start(ApisTabActivity.class);
+    /** Registers the account on the register page; its reply goes back to login 2 s later. */
+    private void register(String account, String pass) throws Exception {
         click(R.id.regTv2);
-        view(R.id.accountEt).setText("13910000041");
-        view(R.id.pasEt).setText("pw41");
+        view(R.id.accountEt).setText(account);
+        view(R.id.pasEt).setText(pass);
         view(R.id.validEt).setText("1234");
         click(R.id.regTv);
         waitForToast("注册成功");
+    }
+
+    /** Types the account into the login page. */
+    private void type(String account, String pass) {
+        view(R.id.accountEt).setText(account);
+        view(R.id.pasEt).setText(pass);
+    }
+
+    @Test
+    public void registerThenLoginIsRemembered() throws Exception {
+        tabs = start(ApisTabActivity.class);
+        register("13910000041", "pw41");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertTrue(shown() instanceof RegisterFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(shown() instanceof LoginFragment);
 
-        view(R.id.accountEt).setText("13910000041");
-        view(R.id.pasEt).setText("pw41");
+        type("13910000041", "pw41");
         click(R.id.loginTv);
         waitForToast("登录成功");
         assertEquals(HomeActivity.class, next(tabs).getClass());
@@ -81,16 +91,10 @@ public class AccountTest extends AppTestSupport {
     public void aLoginReplyToAClosedScreenIsDropped() throws Exception {
         ActivityController<ApisTabActivity> screen = Robolectric.buildActivity(ApisTabActivity.class).setup();
         tabs = screen.get();
-        click(R.id.regTv2);
-        view(R.id.accountEt).setText("13910000043");
-        view(R.id.pasEt).setText("pw43");
-        view(R.id.validEt).setText("1234");
-        click(R.id.regTv);
-        waitForToast("注册成功");
+        register("13910000043", "pw43");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        view(R.id.accountEt).setText("13910000043");
-        view(R.id.pasEt).setText("pw43");
+        type("13910000043", "pw43");
         view(R.id.loginTv).performClick();
         screen.pause().stop().destroy(); // the user leaves before the reply
         awaitReplies();
