@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: account login and registration against the account handler. */
+/** Account login and registration against the account handler. */
 public class AccountTest extends AppTestSupport {
 
     private ApisTabActivity tabs;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: binding a printer in the CodeInputDialogHandler dialog, by scan or by typing. */
+/** Binding a printer in the CodeInputDialogHandler dialog, by scan or by typing. */
 public class BindPrinterTest extends AppTestSupport {
 
     private static Dialog bindDialog() throws Exception {

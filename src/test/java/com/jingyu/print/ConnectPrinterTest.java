@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: connect a bound printer from the list; the print screen shows the state. */
+/** Connect a bound printer from the list; the print screen shows the state. */
 public class ConnectPrinterTest extends AppTestSupport {
 
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

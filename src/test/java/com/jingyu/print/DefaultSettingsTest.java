@@ -16,7 +16,7 @@ import standin.PrinterStandIn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: default values, switches and border; back rebuilds config and preview; logout. */
+/** Default values, switches and border; back rebuilds config and preview; logout. */
 public class DefaultSettingsTest extends AppTestSupport {
 
     private static String text(Activity a, int id) {

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
-/** Job 4: the device list shows the bound printers and opens the bind dialog on "添加设备". */
+/** The device list shows the bound printers and opens the bind dialog on "添加设备". */
 public class DeviceListTest extends AppTestSupport {
 
     private static String rowText(RecyclerView rows, int position, int id) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the layout and signature drawers → config and preview. */
+/** The layout and signature drawers → config and preview. */
 public class DrawerTest extends AppTestSupport {
 
     private static View open(HomeActivity home, int button) {

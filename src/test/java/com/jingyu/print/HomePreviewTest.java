@@ -17,7 +17,7 @@ import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 15: home preview, toggles, zoom; shop link. */
+/** Home preview, toggles, zoom; shop link. */
 public class HomePreviewTest extends AppTestSupport {
 
     @Test

@@ -13,7 +13,7 @@ import standin.PrinterStandIn.Job;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: start sends the home screen's job as shown, then a blank feed. */
+/** Start sends the home screen's job as shown, then a blank feed. */
 public class PrintTest extends AppTestSupport {
 
     private PrinterStandIn printer;

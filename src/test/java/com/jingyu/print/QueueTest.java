@@ -16,7 +16,7 @@ import standin.PrinterStandIn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: queued copies go out one by one, each once the printer is idle. */
+/** Queued copies go out one by one, each once the printer is idle. */
 public class QueueTest extends AppTestSupport {
 
     private static void idle(long seconds) {

@@ -23,7 +23,7 @@ import retrofit2.Response;
 
 import static org.junit.Assert.*;
 
-/** Job 16: WrapperCallback turns HTTP errors into the api_* messages and code -1 into a sign-out. */
+/** WrapperCallback turns HTTP errors into the api_* messages and code -1 into a sign-out. */
 public class ServerRepliesTest extends AppTestSupport {
 
     @Test

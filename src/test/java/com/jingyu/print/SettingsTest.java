@@ -15,7 +15,7 @@ import org.robolectric.shadows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 14: settings (version, help and about pages, logout) and the web page. */
+/** Settings (version, help and about pages, logout) and the web page. */
 public class SettingsTest extends AppTestSupport {
 
     @Test

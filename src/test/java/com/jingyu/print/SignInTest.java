@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: SMS sign-in on JYLoginActivity. */
+/** SMS sign-in on JYLoginActivity. */
 public class SignInTest extends AppTestSupport {
 
     private JYLoginActivity login;

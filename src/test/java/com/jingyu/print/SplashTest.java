@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash routes by sign-in state and bound printers after 2 s. */
+/** The splash routes by sign-in state and bound printers after 2 s. */
 public class SplashTest extends AppTestSupport {
 
     @Test

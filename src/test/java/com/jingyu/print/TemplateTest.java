@@ -19,7 +19,7 @@ import org.robolectric.shadows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: wedding, funeral, saved and history templates; pick, delete. */
+/** Wedding, funeral, saved and history templates; pick, delete. */
 public class TemplateTest extends AppTestSupport {
 
     private static View row(Activity a, int i) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: text, groups, spaces, font; confirm → config and preview. */
+/** Text, groups, spaces, font; confirm → config and preview. */
 public class TextEditTest extends AppTestSupport {
 
     private static String text(Activity a, int id) {

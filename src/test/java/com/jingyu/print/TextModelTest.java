@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 5: the layout engine (TextModel, TextModel_2) and the print commands built from it. */
+/** The layout engine (TextModel, TextModel_2) and the print commands built from it. */
 public class TextModelTest extends AppTestSupport {
 
     private ViewConfig plain(String text) {
