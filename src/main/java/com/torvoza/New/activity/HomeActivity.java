@@ -75,7 +75,7 @@ public class HomeActivity extends BaseHomeActivity {
     @BindView(R.id.btn_moban)
     TextView btnMoban;
     @BindView(R.id.btn_device)
-    TextView btnWode;
+    TextView btnDevice;
     @BindView(R.id.btn_dayin)
     TextView btnDayin;
     @BindView(R.id.btn_shezhi)
@@ -314,7 +314,7 @@ public class HomeActivity extends BaseHomeActivity {
             }
         });
 
-        btnWode.setOnClickListener(new View.OnClickListener() {
+        btnDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(HomeActivity.this, DeviceListActivity.class));
@@ -429,9 +429,9 @@ public class HomeActivity extends BaseHomeActivity {
         ViewConfig viewConfig = ViewConfigManager.getInstance(this).getViewConfig();
 
         powerFullLayout = new PowerFullLayout(HomeActivity.this);
-        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        powerFullLayout.setLayoutParams(params3);
+        powerFullLayout.setLayoutParams(layoutParams);
         rlMain.addView(powerFullLayout);
 
         // text_ttf values 1..4 select one of the bundled fonts. Any other value leaves typeface
@@ -454,12 +454,12 @@ public class HomeActivity extends BaseHomeActivity {
         if (TextUtils.isEmpty(viewConfig.mainText_2)) {
 
             powerFullLayout.setPageWith(viewConfig.getViewWith());
-            int viewWith_1 = viewConfig.getViewWith();
+            int containerWidth = viewConfig.getViewWith();
 
             // White container centered horizontally and exactly one page wide. All element margins
             // are measured from its left edge.
             FrameLayout fl = new FrameLayout(HomeActivity.this);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(viewWith_1, ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(containerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             fl.setLayoutParams(lp);
@@ -559,10 +559,10 @@ public class HomeActivity extends BaseHomeActivity {
                         // Size and margins are truncated to int after scaling. For example, x = 25
                         // at scale 2 gives leftMargin 12, not 12.5. Every element type uses the
                         // same conversion, so text and images line up on the same grid.
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        textView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        textView.setLayoutParams(params);
                         fl.addView(textView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_HuaBian) {
 
@@ -581,10 +581,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setImageResource(huabians[select]);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
 
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Cutline) {
@@ -595,10 +595,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setBackgroundResource(R.color.colorBlackWord);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Yanwei) {
 
@@ -620,10 +620,10 @@ public class HomeActivity extends BaseHomeActivity {
 
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Logo) {
 
@@ -632,10 +632,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setBackgroundColor(Color.GRAY);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     }
                 }
@@ -647,10 +647,10 @@ public class HomeActivity extends BaseHomeActivity {
             // width.
             powerFullLayout.setPageWith(viewConfig.getViewWith() * 2);
 
-            int viewWith_1 = viewConfig.getViewWith() * 2;
+            int containerWidth = viewConfig.getViewWith() * 2;
 
             FrameLayout fl = new FrameLayout(HomeActivity.this);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(viewWith_1, ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(containerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             fl.setLayoutParams(lp);
@@ -737,10 +737,10 @@ public class HomeActivity extends BaseHomeActivity {
                             }
                         }
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        textView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        textView.setLayoutParams(params);
                         fl.addView(textView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_HuaBian) {
 
@@ -757,10 +757,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setImageResource(huabians[select]);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
 
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Cutline) {
@@ -770,10 +770,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setBackgroundResource(R.color.colorBlackWord);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Yanwei) {
 
@@ -792,10 +792,10 @@ public class HomeActivity extends BaseHomeActivity {
 
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Logo) {
 
@@ -803,10 +803,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setBackgroundColor(Color.GRAY);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) (singleTextModel.x / viewConfig.getViewScale());
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     }
                 }
@@ -891,13 +891,13 @@ public class HomeActivity extends BaseHomeActivity {
                             }
                         }
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
                         // Second-page elements are shifted right by one page width. For example,
                         // with getViewWith() = 300, x = 40 and scale 2, leftMargin = (int)(300 +
                         // 20) = 320. The first page's elements stay within 0..299.
-                        params1.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
-                        textView.setLayoutParams(params1);
+                        params.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
+                        textView.setLayoutParams(params);
                         fl.addView(textView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_HuaBian) {
 
@@ -914,10 +914,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setImageResource(huabians[select]);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
 
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Cutline) {
@@ -927,10 +927,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setBackgroundResource(R.color.colorBlackWord);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Yanwei) {
 
@@ -949,10 +949,10 @@ public class HomeActivity extends BaseHomeActivity {
 
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     } else if (singleTextModel.type == SingleTextModel.PrintType_Logo) {
 
@@ -960,10 +960,10 @@ public class HomeActivity extends BaseHomeActivity {
                         imageView.setBackgroundColor(Color.GRAY);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
-                        params1.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
-                        params1.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
-                        imageView.setLayoutParams(params1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (singleTextModel.w / viewConfig.getViewScale()), (int) (singleTextModel.h / viewConfig.getViewScale()));
+                        params.topMargin = (int) (singleTextModel.y / viewConfig.getViewScale());
+                        params.leftMargin = (int) ((viewConfig.getViewWith() + singleTextModel.x / viewConfig.getViewScale()));
+                        imageView.setLayoutParams(params);
                         fl.addView(imageView);
                     }
                 }

@@ -29,7 +29,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
     target.btnText = Utils.findRequiredViewAsType(source, R.id.btn_text, "field 'btnText'", TextView.class);
     target.btnMoban = Utils.findRequiredViewAsType(source, R.id.btn_moban, "field 'btnMoban'", TextView.class);
-    target.btnWode = Utils.findRequiredViewAsType(source, R.id.btn_device, "field 'btnWode'", TextView.class);
+    target.btnDevice = Utils.findRequiredViewAsType(source, R.id.btn_device, "field 'btnDevice'", TextView.class);
     target.btnDayin = Utils.findRequiredViewAsType(source, R.id.btn_dayin, "field 'btnDayin'", TextView.class);
     target.btnShezhi = Utils.findRequiredViewAsType(source, R.id.btn_shezhi, "field 'btnShezhi'", TextView.class);
     target.btnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btnSave'", TextView.class);
@@ -54,7 +54,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.rlMain = null;
     target.btnText = null;
     target.btnMoban = null;
-    target.btnWode = null;
+    target.btnDevice = null;
     target.btnDayin = null;
     target.btnShezhi = null;
     target.btnSave = null;
