@@ -40,7 +40,7 @@ public class PrintManager {
     private BluetoothSocket mBtSocket;
     private Context mContext;
     private Intent intentService;
-    private DeviceReceiver myDevice = new DeviceReceiver();
+    private DeviceReceiver deviceReceiver = new DeviceReceiver();
 
     BluetoothAdapter blueAdapter = BluetoothAdapter.getDefaultAdapter();
 
@@ -72,9 +72,9 @@ public class PrintManager {
         filter3.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
 
 
-        mContext.registerReceiver(myDevice,filter);
-        mContext.registerReceiver(myDevice,filter2);
-        mContext.registerReceiver(myDevice,filter3);
+        mContext.registerReceiver(deviceReceiver,filter);
+        mContext.registerReceiver(deviceReceiver,filter2);
+        mContext.registerReceiver(deviceReceiver,filter3);
 
 
 
@@ -84,8 +84,8 @@ public class PrintManager {
             //如果蓝牙设备没有开启，弹出对话框给用户选择是否开启蓝牙
             if(!blueAdapter.isEnabled()){
                 // The result comes back to HomeActivity with request code 1.
-                Intent enablework = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                ((HomeActivity)context).startActivityForResult(enablework,1);
+                Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                ((HomeActivity)context).startActivityForResult(enableIntent,1);
             }
         }
 
@@ -159,17 +159,12 @@ public class PrintManager {
         // Sends ESC (27), '!' and '?', then takes a single-byte reply as a signed int (-128..127).
         // Returns -1 on write failure or when the reply is not exactly one byte. A reply of 0xFF
         // also yields -1.
-        String x21 = "\u0021";
-        String x3F = "\u003f";
-        byte[] _21 = x21.getBytes();
-        byte[] _3F = x3F.getBytes();
-        byte[] cmdData = new byte[] {27,_21[0],_3F[0]};
+        byte[] cmdData = new byte[] {27,'!','?'};
         boolean result = writeData(cmdData);
         if(result){
             byte[] ret = readData(1);
             if (ret.length==1){
-                int status = ret[0];
-                return status;
+                return ret[0];
             }else{
                 return -1;
             }
@@ -229,9 +224,9 @@ public class PrintManager {
         BluetoothSocket socket = null;
         try {
             // Standard Serial Port Profile UUID.
-            UUID u1111 = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+            UUID sppUuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
             //通过device和uuid获取一个socket对象
-            socket = device.createRfcommSocketToServiceRecord(u1111);
+            socket = device.createRfcommSocketToServiceRecord(sppUuid);
 
             // Blocks until it connects or throws, so keep it off the main thread.
             socket.connect();
@@ -363,7 +358,7 @@ public class PrintManager {
             String action = intent.getAction();
             if(BluetoothDevice.ACTION_FOUND.equals(action)){
                 //获取设备信息的时候，我们需指定key  bluetoothdevice
-                BluetoothDevice  device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                BluetoothDevice  device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if(device.getBondState()!=BluetoothDevice.BOND_BONDED &&(!isFound(device.getAddress()))){
                     if(MainApplication.printList!=null){
                         for (JYPrintListBean.PrintList bean : MainApplication.printList) {
