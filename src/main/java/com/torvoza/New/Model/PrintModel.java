@@ -173,7 +173,7 @@ public class PrintModel {
         int tw = (int) (2.83 * e.w);
         int th = (int) (2.83 * e.h);
         switch (e.type) {
-            case 1: {//文字
+            case SingleTextModel.PrintType_HanZi: {//文字
                 String fontName;
                 // Any text_ttf other than 1, 2 or 3 falls back to HZ4.TTF.
                 if (ViewConfigManager.getInstance(MainApplication.context).getViewConfig().text_ttf == 1) {
@@ -242,7 +242,7 @@ public class PrintModel {
             }
             // Numbers differ from text only when text_ttf is 1, where they use SHUZI.TTF instead
             // of HANZI.TTF.
-            case 2: {//数字
+            case SingleTextModel.PrintType_ShuZi: {//数字
                 String fontName;
                 if (ViewConfigManager.getInstance(MainApplication.context).getViewConfig().text_ttf == 1) {
                     fontName = "SHUZI.TTF";
@@ -274,18 +274,18 @@ public class PrintModel {
                     }
                 }
             }
-            case 3: {//折花（左）
+            case SingleTextModel.PrintType_HuaBian: {//折花（左）
                 // Types 3 to 6 print a bitmap that is already on the printer, named by e.text, at
                 // the converted position.
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text + "\"\r\n";
             }
-            case 4: {//提取（下）
+            case SingleTextModel.PrintType_Cutline: {//提取（下）
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text + "\"\r\n";
             }
-            case 5: {//摇摆（左）
+            case SingleTextModel.PrintType_Yanwei: {//摇摆（左）
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text + "\"\r\n";
             }
-            case 6: {//水印/剪线（左）
+            case SingleTextModel.PrintType_Logo: {//水印/剪线（左）
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text + "\"\r\n";
             }
         }
@@ -304,7 +304,7 @@ public class PrintModel {
         int tw = (int) (2.83 * e.w);
         int th = (int) (2.83 * e.h);
         switch (e.type) {
-            case 1: {//文字
+            case SingleTextModel.PrintType_HanZi: {//文字
                 String fontName;
                 if (ViewConfigManager.getInstance(MainApplication.context).getViewConfig().text_ttf == 1) {
                     fontName = "HANZI.TTF";
@@ -367,7 +367,7 @@ public class PrintModel {
                     }
                 }
             }
-            case 2: {//数字
+            case SingleTextModel.PrintType_ShuZi: {//数字
                 String fontName;
                 if (ViewConfigManager.getInstance(MainApplication.context).getViewConfig().text_ttf == 1) {
                     fontName = "SHUZI.TTF";
@@ -396,18 +396,18 @@ public class PrintModel {
                     }
                 }
             }
-            case 3: {//折花（左）
+            case SingleTextModel.PrintType_HuaBian: {//折花（左）
                 // For this conversion, type 3 bitmaps are always placed at y 0, whatever e.y
                 // holds.
                 return "PUTBMP " + tx + "," + "0" + ",\"" + e.text + "\"\r\n";
             }
-            case 4: {//提取（下）
+            case SingleTextModel.PrintType_Cutline: {//提取（下）
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text + "\"\r\n";
             }
-            case 5: {//摇摆（左）
+            case SingleTextModel.PrintType_Yanwei: {//摇摆（左）
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text + "\"\r\n";
             }
-            case 6: {//水印/剪线（左）
+            case SingleTextModel.PrintType_Logo: {//水印/剪线（左）
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text+ "\"\r\n";
             }
         }
@@ -431,7 +431,7 @@ public class PrintModel {
         int tw = (int) (2.83 * e.w);
         int th = (int) (2.83 * e.h);
         switch (e.type) {
-            case 1: {//文字
+            case SingleTextModel.PrintType_HanZi: {//文字
                 String fontName;
                 if (ViewConfigManager.getInstance(MainApplication.context).getViewConfig().text_ttf == 1) {
                     fontName = "HANZI.TTF";
@@ -501,7 +501,7 @@ public class PrintModel {
                   }
                 }
             }
-            case 2: {//数字
+            case SingleTextModel.PrintType_ShuZi: {//数字
                 String fontName;
                 if (ViewConfigManager.getInstance(MainApplication.context).getViewConfig().text_ttf == 1) {
                     fontName = "SHUZI.TTF";
@@ -535,17 +535,17 @@ public class PrintModel {
             }
             // This switch has no case 3, so type 3 elements add nothing to this sheet. In double
             // mode they are drawn only through elementToString3.
-            case 4: {//提取（下）
+            case SingleTextModel.PrintType_Cutline: {//提取（下）
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text + "\"\r\n";
             }
-            case 5: {//摇摆（左）
+            case SingleTextModel.PrintType_Yanwei: {//摇摆（左）
                 // The right-hand bitmap name is built from the left-hand one by inserting "1"
                 // before the first dot, so "a.BMP" becomes "a1.BMP". Only the first two
                 // dot-separated parts are kept. A text with no dot throws
                 // ArrayIndexOutOfBoundsException here.
                 return "PUTBMP " + tx + "," + ty + ",\"" + e.text.split("\\.")[0] + "1." + e.text.split("\\.")[1] + "\"\r\n";//右（根据左图做的镜像）
             }
-            case 6: {//水印/剪线（左）
+            case SingleTextModel.PrintType_Logo: {//水印/剪线（左）
                 // x stays unmirrored here, while y is mirrored with a further 40 mm taken off. For
                 // pagerHeight 100 and e.y 10, temp_ty is 400 dots.
                 int temp_tx = 8 * e.x;

@@ -12,12 +12,12 @@ public class SingleTextModel {
     public int x = 0;
     public int y = 0;
 
-    public static int PrintType_HanZi = 1;
-    public static int PrintType_ShuZi = 2;
-    public static int PrintType_HuaBian = 3;
-    public static int PrintType_Cutline = 4;
-    public static int PrintType_Yanwei = 5;
-    public static int PrintType_Logo = 6;
+    public static final int PrintType_HanZi = 1;
+    public static final int PrintType_ShuZi = 2;
+    public static final int PrintType_HuaBian = 3;
+    public static final int PrintType_Cutline = 4;
+    public static final int PrintType_Yanwei = 5;
+    public static final int PrintType_Logo = 6;
 
 
     public static float TEXT_W_H_SCALE = 0.85f; /* 汉字字高宽比 */
