@@ -91,12 +91,12 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             this.container = container;
             rootView = inflater.inflate(R.layout.fragment_basic, container, false);
             leftBtn = rootView.findViewById(R.id.leftBtn);
-            titleLabel = (TextView) rootView.findViewById(R.id.titleLabel);
-            rightBtn = (TextView) rootView.findViewById(R.id.rightBtn);
-            navigationBar = (FrameLayout) rootView.findViewById(R.id.navigationBar);
+            titleLabel = rootView.findViewById(R.id.titleLabel);
+            rightBtn = rootView.findViewById(R.id.rightBtn);
+            navigationBar = rootView.findViewById(R.id.navigationBar);
             View view = bindView();
             if (view != null) {
-                FrameLayout layout = (FrameLayout) rootView.findViewById(R.id.viewPart);
+                FrameLayout layout = rootView.findViewById(R.id.viewPart);
                 layout.addView(view);
             }
 

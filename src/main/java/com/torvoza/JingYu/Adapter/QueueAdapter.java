@@ -44,9 +44,9 @@ public class QueueAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_queuelist, null);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.name_tv);
+        TextView textView = convertView.findViewById(R.id.name_tv);
         textView.setText(PrintModel.printQueue.get(position).name);
-        ImageView deleteView = (ImageView) convertView.findViewById(R.id.delete);
+        ImageView deleteView = convertView.findViewById(R.id.delete);
         // The listener is replaced on each getView, so a recycled row deletes the position it now
         // shows rather than an old one.
         deleteView.setOnClickListener(new View.OnClickListener() {

@@ -44,10 +44,10 @@ public class PrintListActivity extends BaseActivity {
     @Override
     protected void loadXml() {
         setContentView(R.layout.activity_print_list);
-        back = (ImageView) findViewById(R.id.back);
-        title = (TextView) findViewById(R.id.title);
-        listBonded = (ListView) findViewById(R.id.list_bonded);
-        listFound = (ListView) findViewById(R.id.list_found);
+        back = findViewById(R.id.back);
+        title = findViewById(R.id.title);
+        listBonded = findViewById(R.id.list_bonded);
+        listFound = findViewById(R.id.list_found);
     }
 
     @Override

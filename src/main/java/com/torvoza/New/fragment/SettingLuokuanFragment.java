@@ -29,7 +29,7 @@ public class SettingLuokuanFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_setting_luokuan, container, false);
         config = ViewConfigManager.getInstance(getActivity().getApplicationContext()).getViewConfig();
 
-        SwitchCompat luokuan = (SwitchCompat) view.findViewById(R.id.switch_xianshi);
+        SwitchCompat luokuan = view.findViewById(R.id.switch_xianshi);
         luokuan.setChecked(config.luokuan);
         luokuan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -67,7 +67,7 @@ public class SettingLuokuanFragment extends Fragment {
             }
         });
         // luokuan_position true puts the signature on the left, false on the right.
-        SwitchCompat position = (SwitchCompat) view.findViewById(R.id.switch_dibu);
+        SwitchCompat position = view.findViewById(R.id.switch_dibu);
         position.setChecked(config.luokuan_position);
         position.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -83,7 +83,7 @@ public class SettingLuokuanFragment extends Fragment {
                 SettingTestFragment.refresh();
             }
         });
-        SwitchCompat logo = (SwitchCompat) view.findViewById(R.id.switch_logo);
+        SwitchCompat logo = view.findViewById(R.id.switch_logo);
         logo.setChecked(config.logo);
         logo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -103,7 +103,7 @@ public class SettingLuokuanFragment extends Fragment {
     }
 
     private static EditText text(View parent, int id, String value) {
-        EditText editText = (EditText) parent.findViewById(id);
+        EditText editText = parent.findViewById(id);
         editText.setText(value);
         return editText;
     }

@@ -105,7 +105,7 @@ public class SettingTestFragment extends Fragment {
             }
         });
 
-        SwitchCompat cutline = (SwitchCompat) view.findViewById(R.id.switch_fenggexian);
+        SwitchCompat cutline = view.findViewById(R.id.switch_fenggexian);
         cutline.setChecked(config.cutline);
         cutline.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -115,7 +115,7 @@ public class SettingTestFragment extends Fragment {
             }
         });
         // yanwei is 1 when on and 0 when off, as the default settings store it.
-        SwitchCompat yanwei = (SwitchCompat) view.findViewById(R.id.switch_yanwei);
+        SwitchCompat yanwei = view.findViewById(R.id.switch_yanwei);
         yanwei.setChecked(config.yanwei == 1);
         yanwei.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -147,7 +147,7 @@ public class SettingTestFragment extends Fragment {
      * nothing.
      */
     static AmountView amount(View parent, int id, int min, int max, int value) {
-        AmountView amountView = (AmountView) parent.findViewById(id);
+        AmountView amountView = parent.findViewById(id);
         amountView.setMaxValue(max);
         amountView.setMinValue(min);
         amountView.setCurrentValue(value);
@@ -155,7 +155,7 @@ public class SettingTestFragment extends Fragment {
     }
 
     private static AmountViewFloat scale(View parent, int id, float value) {
-        AmountViewFloat amountView = (AmountViewFloat) parent.findViewById(id);
+        AmountViewFloat amountView = parent.findViewById(id);
         amountView.setDetalValue(0.1f);
         amountView.setMaxValue(1f);
         amountView.setMinValue(0.1f);

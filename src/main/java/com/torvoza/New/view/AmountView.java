@@ -37,11 +37,11 @@ public class AmountView extends FrameLayout {
     public AmountView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_amount_view, null);
-        amountEt = (EditText) rootView.findViewById(R.id.amount_et);
+        amountEt = rootView.findViewById(R.id.amount_et);
         // The shared layout also takes decimals (AmountViewFloat); this one takes whole numbers.
         amountEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        reduceBtn = (Button) rootView.findViewById(R.id.reduce_btn);
-        increaseBtn = (Button) rootView.findViewById(R.id.increase_btn);
+        reduceBtn = rootView.findViewById(R.id.reduce_btn);
+        increaseBtn = rootView.findViewById(R.id.increase_btn);
         amountEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -101,7 +101,7 @@ public class AmountViewFloat extends FrameLayout {
         rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_amount_view, null);
         // The watcher below uses both buttons, so no text may be set until reduceBtn and
         // increaseBtn are assigned.
-        amountEt = (EditText) rootView.findViewById(R.id.amount_et);
+        amountEt = rootView.findViewById(R.id.amount_et);
         amountEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -157,7 +157,7 @@ public class AmountViewFloat extends FrameLayout {
                 }
             }
         });
-        reduceBtn = (Button) rootView.findViewById(R.id.reduce_btn);
+        reduceBtn = rootView.findViewById(R.id.reduce_btn);
         reduceBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,7 +168,7 @@ public class AmountViewFloat extends FrameLayout {
                 amountEt.setText(String.valueOf(current));
             }
         });
-        increaseBtn = (Button) rootView.findViewById(R.id.increase_btn);
+        increaseBtn = rootView.findViewById(R.id.increase_btn);
         increaseBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
