@@ -18,8 +18,8 @@ public class CountDownTimerUtils extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         mTextView.setClickable(false);
         // Integer division truncates: 59400 ms left shows as 59.
-        long l = millisUntilFinished / 1000;
-        mTextView.setText(l + "秒后可重发");
+        long seconds = millisUntilFinished / 1000;
+        mTextView.setText(seconds + "秒后可重发");
     }
 
     @Override

@@ -230,11 +230,11 @@ public class PrinterActivity extends BaseActivity {
         String densityStr = "DENSITY " + Global.density + "\r\n"; //浓度
         // Sets a 70 mm x 30 mm label with no gap, clears the buffer and prints one page, so a
         // single blank label is fed.
-        String tczwz = "SIZE 70 mm,30 mm\r\n" + "GAP 0,0\r\n" + "CODEPAGE UTF-8\r\n" + "CLS\r\n" + "PRINT 1\r\n";
+        String blankLabel = "SIZE 70 mm,30 mm\r\n" + "GAP 0,0\r\n" + "CODEPAGE UTF-8\r\n" + "CLS\r\n" + "PRINT 1\r\n";
         String kongzou = "CLS\r\n" + "DIRECTION 1,0\r\n"
                 + speedStr
                 + densityStr
-                + tczwz;
+                + blankLabel;
         // If encoding fails, the array stays empty and an empty write is still sent.
         byte[] datas = new byte[0];
         try {
@@ -391,11 +391,11 @@ public class PrinterActivity extends BaseActivity {
     private String getKongzouStr() {
         String speedStr = "SPEED " + Global.speed + "\r\n"; //速度
         String densityStr = "DENSITY " + Global.density + "\r\n"; //浓度
-        String tczwz = "SIZE 70 mm,30 mm\r\n" + "GAP 0,0\r\n" + "CODEPAGE UTF-8\r\n" + "CLS\r\n" + "PRINT 1\r\n";
+        String blankLabel = "SIZE 70 mm,30 mm\r\n" + "GAP 0,0\r\n" + "CODEPAGE UTF-8\r\n" + "CLS\r\n" + "PRINT 1\r\n";
         String kongzou = "CLS\r\n" + "DIRECTION 1,0\r\n"
                 + speedStr
                 + densityStr
-                + tczwz;
+                + blankLabel;
         return kongzou;
     }
 

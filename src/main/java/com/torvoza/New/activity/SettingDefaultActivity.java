@@ -431,10 +431,10 @@ public class SettingDefaultActivity extends BaseActivity {
                 // The position in this array is the value stored under "huabian". Index 0 must
                 // stay "无" to match the 0 check in initData, and reordering the entries changes
                 // what stored numbers mean.
-                final String[] ss = {"无","花边1","花边2","花边3","花边4","花边5","花边6","花边7"};
+                final String[] styles = {"无","花边1","花边2","花边3","花边4","花边5","花边6","花边7"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingDefaultActivity.this);
                 builder.setTitle("花边选择");
-                builder.setItems(ss, new DialogInterface.OnClickListener() {
+                builder.setItems(styles, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
                         // The chosen index is saved immediately with apply(). There is no confirm

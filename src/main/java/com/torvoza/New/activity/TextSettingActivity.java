@@ -125,15 +125,15 @@ public class TextSettingActivity extends BaseActivity {
         textRawListView.setAdapter(textAdapter = new TextRawAdapter(this, multiRowList1, multiRowList2, new TextRawAdapter.TextRawHandle() {
             @Override
             public void deleteAtIndex(int index) {
-                List<List<SingleTextModel>> right1 = singleRowList1;
-                List<List<List<SingleTextModel>>> right2 = multiRowList1;
+                List<List<SingleTextModel>> singleRows = singleRowList1;
+                List<List<List<SingleTextModel>>> multiRows = multiRowList1;
                 EditText editText = TextSettingActivity.this.editText;
                 // Indices past the first field's groups address the second field: with 2 groups in
                 // the first field, index 3 is group 1 of the second.
                 if (index + 1 > multiRowList1.size()) {
                     index -= TextSettingActivity.this.multiRowList1.size();
-                    right1 = singleRowList2;
-                    right2 = multiRowList2;
+                    singleRows = singleRowList2;
+                    multiRows = multiRowList2;
                     editText = editText2;
                 }
                 // Rebuilds the field from the parsed lists: run 0, then each kept group as
@@ -141,24 +141,24 @@ public class TextSettingActivity extends BaseActivity {
                 // join, e.g. "a/b/c/d*e/f" minus group 0 gives "ac/d*e/f". The result holds only
                 // what calcuateString captured.
                 String text = "";
-                for (SingleTextModel textModel : right1.get(0)) {
+                for (SingleTextModel textModel : singleRows.get(0)) {
                     text += textModel.text;
                 }
-                for (int rowIndex = 0; rowIndex < right2.size(); rowIndex++) {
+                for (int rowIndex = 0; rowIndex < multiRows.size(); rowIndex++) {
                     if (rowIndex != index) {
-                        String stString = "/";
-                        for (List<SingleTextModel> list : right2.get(rowIndex)) {
+                        String groupText = "/";
+                        for (List<SingleTextModel> list : multiRows.get(rowIndex)) {
                             for (SingleTextModel textModel : list) {
-                                stString += textModel.text;
+                                groupText += textModel.text;
                             }
-                            stString += "*";
+                            groupText += "*";
                         }
                         // Swaps the "*" after the last part for the closing "/".
-                        StringBuilder stringBuilder = new StringBuilder(stString);
-                        stringBuilder.replace(stString.length() - 1, stString.length(), "/");
+                        StringBuilder stringBuilder = new StringBuilder(groupText);
+                        stringBuilder.replace(groupText.length() - 1, groupText.length(), "/");
                         text += stringBuilder.toString();
                     }
-                    for (SingleTextModel textModel : right1.get(rowIndex + 1)) {
+                    for (SingleTextModel textModel : singleRows.get(rowIndex + 1)) {
                         text += textModel.text;
                     }
                 }
@@ -347,14 +347,14 @@ public class TextSettingActivity extends BaseActivity {
      * parts [c] and [d].
      */
     private void calcuateString(String text, boolean isLeft) {
-        List<List<SingleTextModel>> right1;
-        List<List<List<SingleTextModel>>> right2;
+        List<List<SingleTextModel>> singleRows;
+        List<List<List<SingleTextModel>>> multiRows;
         if (isLeft) {
-            right1 = singleRowList1;
-            right2 = multiRowList1;
+            singleRows = singleRowList1;
+            multiRows = multiRowList1;
         } else {
-            right1 = singleRowList2;
-            right2 = multiRowList2;
+            singleRows = singleRowList2;
+            multiRows = multiRowList2;
         }
         Pattern p = Pattern.compile("/");
         Matcher m = p.matcher(text);
@@ -366,10 +366,10 @@ public class TextSettingActivity extends BaseActivity {
         // e.g. "a/b/c/d" gives runs [a] and [c,d].
         int rowCount = count / 2;
         // Preallocated so every get(currentRowIndex / 2) below hits an existing list.
-        right1.add(new ArrayList<SingleTextModel>());
+        singleRows.add(new ArrayList<SingleTextModel>());
         for (int i = 0; i < rowCount; i++) {
-            right1.add(new ArrayList<SingleTextModel>());
-            right2.add(new ArrayList<List<SingleTextModel>>());
+            singleRows.add(new ArrayList<SingleTextModel>());
+            multiRows.add(new ArrayList<List<SingleTextModel>>());
         }
         int currentRowIndex = 0;
         boolean isMulit = false;
@@ -383,7 +383,7 @@ public class TextSettingActivity extends BaseActivity {
                     if (currentRowIndex % 2 == 1) {
                         // Slash 1 opens group 0, slash 3 opens group 1: the group index is
                         // currentRowIndex / 2.
-                        right2.get(currentRowIndex / 2).add(new ArrayList<SingleTextModel>());
+                        multiRows.get(currentRowIndex / 2).add(new ArrayList<SingleTextModel>());
                         isMulit = true;
                     } else {
                         isMulit = false;
@@ -395,10 +395,10 @@ public class TextSettingActivity extends BaseActivity {
                 // The first "*" in a group starts part 2, the second starts part 3; a "*" outside
                 // a group is dropped.
                 if (isMulit && !isSecondModel && !isThirdModel) {
-                    right2.get(currentRowIndex / 2).add(new ArrayList<SingleTextModel>());
+                    multiRows.get(currentRowIndex / 2).add(new ArrayList<SingleTextModel>());
                     isSecondModel = true;
                 } else if (isMulit && isSecondModel) {
-                    right2.get(currentRowIndex / 2).add(new ArrayList<SingleTextModel>());
+                    multiRows.get(currentRowIndex / 2).add(new ArrayList<SingleTextModel>());
                     isThirdModel = true;
                 } else {
                     isMulit = false;
@@ -407,15 +407,15 @@ public class TextSettingActivity extends BaseActivity {
                 }
             } else {
                 if (isMulit && !isSecondModel && !isThirdModel) {
-                    right2.get(currentRowIndex / 2).get(0).add(new SingleTextModel(rowString, viewConfig));
+                    multiRows.get(currentRowIndex / 2).get(0).add(new SingleTextModel(rowString, viewConfig));
                 } else if (isMulit && isSecondModel && !isThirdModel) {
-                    right2.get(currentRowIndex / 2).get(1).add(new SingleTextModel(rowString, viewConfig));
+                    multiRows.get(currentRowIndex / 2).get(1).add(new SingleTextModel(rowString, viewConfig));
                 } else if (isMulit && isSecondModel && isThirdModel) {
-                    right2.get(currentRowIndex / 2).get(2).add(new SingleTextModel(rowString, viewConfig));
+                    multiRows.get(currentRowIndex / 2).get(2).add(new SingleTextModel(rowString, viewConfig));
                 } else {
                     // Outside a group currentRowIndex is even or past the last pair, so / 2
                     // selects the run after the last closed group.
-                    right1.get(currentRowIndex / 2).add(new SingleTextModel(rowString, viewConfig));
+                    singleRows.get(currentRowIndex / 2).add(new SingleTextModel(rowString, viewConfig));
                 }
             }
         }
