@@ -28,18 +28,18 @@ public class ConfigDao {
         }
     }
 
-    public void addConfig(ConfigData user) {
+    public void addConfig(ConfigData config) {
         try {
             // On success, create writes the generated id back into the passed object.
-            configDao.create(user);
+            configDao.create(config);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    public void delConfig(ConfigData user) {
+    public void delConfig(ConfigData config) {
         try {
-            configDao.delete(user);
+            configDao.delete(config);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -56,11 +56,11 @@ public class ConfigDao {
         }
     }
 
-    public void updateConfig(ConfigData user) {
+    public void updateConfig(ConfigData config) {
         try {
             // The row is matched by id, so the object must carry the id from an earlier create or
             // query.
-            configDao.update(user);
+            configDao.update(config);
         } catch (SQLException e) {
             e.printStackTrace();
         }

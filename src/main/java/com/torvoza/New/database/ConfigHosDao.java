@@ -29,18 +29,18 @@ public class ConfigHosDao {
         }
     }
 
-    public void addConfig(ConfigHosData user) {
+    public void addConfig(ConfigHosData config) {
         try {
             // On success, the generated id is written back into the passed object.
-            configDao.create(user);
+            configDao.create(config);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    public void delConfig(ConfigHosData user) {
+    public void delConfig(ConfigHosData config) {
         try {
-            configDao.delete(user);
+            configDao.delete(config);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -57,10 +57,10 @@ public class ConfigHosDao {
         }
     }
 
-    public void updateConfig(ConfigHosData user) {
+    public void updateConfig(ConfigHosData config) {
         try {
             // Matches the row by id, which must already be set.
-            configDao.update(user);
+            configDao.update(config);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -14,13 +14,13 @@ import java.sql.SQLException;
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     private static final int DB_VERSION = 3;
-    private static final String TABLE_NAME = "print_test.db";
+    private static final String DATABASE_NAME = "print_test.db";
 
     /**
      * An absolute path, so the database file lives on external storage rather than in the app's
      * private database folder. The path is fixed once, when the class loads.
      */
-    public static final String DATABASE_PATH = Environment.getExternalStorageDirectory() + "/print/"+ TABLE_NAME;
+    public static final String DATABASE_PATH = Environment.getExternalStorageDirectory() + "/print/"+ DATABASE_NAME;
 
     private static DatabaseHelper instance;
     private Dao<ConfigData, Integer> configDao;
@@ -43,7 +43,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
 
             TableUtils.dropTable(connectionSource, ConfigData.class, true);
