@@ -70,7 +70,7 @@ public class DeviceListActivity extends BasicActivity {
                 @Override
                 public void bindCodeSuccess() {
                     dialog.dismiss();
-                    getPrintList();;
+                    getPrintList();
                     showMessage("添加成功");
                 }
             });
@@ -92,7 +92,7 @@ public class DeviceListActivity extends BasicActivity {
             public void onSuccess(JYPrintListBean jyPrintListBean, Response response) {
                 dismissLoadingDialog();
                 if (jyPrintListBean == null || jyPrintListBean.data == null || jyPrintListBean.data.list == null
-                        || jyPrintListBean.data.list == null || jyPrintListBean.data.list.size() == 0) {
+                        || jyPrintListBean.data.list.size() == 0) {
                     showBindDialog();
                 } else {
                     MainApplication.printList = jyPrintListBean.data.list;

@@ -135,11 +135,11 @@ public class JYLoginActivity extends BasicActivity {
             public void onSuccess(JYPrintListBean jyPrintListBean, Response response) {
                 dismissLoadingDialog();
                 if (jyPrintListBean == null || jyPrintListBean.data == null || jyPrintListBean.data.list == null
-                        || jyPrintListBean.data.list == null || jyPrintListBean.data.list.size() == 0) {
+                        || jyPrintListBean.data.list.size() == 0) {
                     showBindDialog();
                 } else {
                     MainApplication.printList = jyPrintListBean.data.list;
-                    startActivity(new Intent(JYLoginActivity.this, HomeActivity.class));;
+                    startActivity(new Intent(JYLoginActivity.this, HomeActivity.class));
                     finish();
                 }
             }
@@ -158,7 +158,7 @@ public class JYLoginActivity extends BasicActivity {
                 @Override
                 public void bindCodeSuccess() {
                     dialog.dismiss();
-                    getPrintList();;
+                    getPrintList();
                 }
             });
         }

@@ -1,6 +1,5 @@
 package com.torvoza.New.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -28,7 +27,6 @@ public abstract class WrapperCallback<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         showLog(response);
-        response.code();
         if (response.code() == 404) {
             onHttpFailed(getContext().getString(R.string.api_error));
             Log.e("TAG","请求错误");
@@ -84,7 +82,6 @@ public abstract class WrapperCallback<T> implements Callback<T> {
                 JYUser user=ASManager.getASObject(JYUser.class);
                 user.isLogin=false;
                 ASManager.saveObject(user);
-                Activity mContext = MainApplication.currentActivity;
                 MainApplication.currentActivity.startActivity(new Intent(MainApplication.currentActivity, JYLoginActivity.class));
                 EventBus.getDefault().post(new JYUserChangeEvent());
             } else {
